@@ -1,7 +1,9 @@
 package com.torvivo.accommodation.ui
 
+import android.graphics.BitmapFactory
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -24,11 +26,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.torvivo.accommodation.R
@@ -60,6 +66,16 @@ fun Ic(
         modifier = modifier.size(size.dp),
         tint = tint,
     )
+}
+
+/** Photo from the app's assets, cropped to fill [modifier]. */
+@Composable
+fun AssetImage(assetPath: String, contentDescription: String?, modifier: Modifier = Modifier) {
+    val context = LocalContext.current
+    val bitmap = remember(assetPath) {
+        context.assets.open(assetPath).use { BitmapFactory.decodeStream(it) }.asImageBitmap()
+    }
+    Image(bitmap, contentDescription, modifier, contentScale = ContentScale.Crop)
 }
 
 /** Primary call-to-action button in pine. */

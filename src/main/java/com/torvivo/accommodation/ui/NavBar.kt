@@ -1,5 +1,6 @@
 package com.torvivo.accommodation.ui
 
+import androidx.annotation.DrawableRes
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
@@ -28,6 +29,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -41,6 +44,12 @@ import com.torvivo.accommodation.ui.theme.linen
 import com.torvivo.accommodation.ui.theme.pine
 import com.torvivo.accommodation.ui.theme.playfair
 import com.torvivo.accommodation.ui.theme.terracotta
+
+/** A top-bar tab: Home, or one per [Category], keyed by the category's id. */
+sealed class Dest(val key: String, val label: String, @DrawableRes val icon: Int) {
+    data object Home : Dest("home", "Home", R.drawable.ic_house)
+    data class Cat(val category: Category) : Dest(category.id, category.title, category.icon)
+}
 
 /**
  * The header: an identity row, a horizontally scrolling tab row, then a divider. The caller owns
@@ -127,7 +136,7 @@ private fun IconTap(icon: Int, cd: String, onClick: () -> Unit) {
             .selectable(false, interactionSource = src, indication = null, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        Ic(icon, null, ink, size = 22)
+        Ic(icon, Modifier.semantics { contentDescription = cd }, ink, size = 22)
     }
 }
 
@@ -150,7 +159,7 @@ private fun NavTab(dest: Dest, selected: Boolean, onClick: () -> Unit) {
             .padding(horizontal = 14.dp, vertical = 9.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Ic(dest.icon, null, fg, size = 16)
+        Ic(dest.icon, tint = fg, size = 16)
         Spacer(Modifier.width(7.dp))
         Text(dest.label, color = fg, style = MaterialTheme.typography.labelLarge)
     }

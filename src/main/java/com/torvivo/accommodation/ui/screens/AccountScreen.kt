@@ -72,7 +72,7 @@ private fun AuthForm(vm: AppViewModel) {
         Box(
             Modifier.size(58.dp).clip(RoundedCornerShape(18.dp)).background(Brush.linearGradient(listOf(pine, pineDeep))),
             contentAlignment = Alignment.Center,
-        ) { Ic(R.drawable.ic_circle_user_round, tint = cream, sizeDp = 28) }
+        ) { Ic(R.drawable.ic_circle_user_round, tint = cream, size = 28) }
         Spacer(Modifier.height(16.dp))
         Text("Join Astor", style = MaterialTheme.typography.displayMedium, color = ink)
         Spacer(Modifier.height(8.dp))
@@ -87,7 +87,7 @@ private fun AuthForm(vm: AppViewModel) {
         // needs the !!.
         if (error != null) { Spacer(Modifier.height(12.dp)); Text(error!!, style = MaterialTheme.typography.bodySmall, color = terracotta) }
         Spacer(Modifier.height(20.dp))
-        PrimaryButton("Create account", Modifier.fillMaxWidth(), trailingIcon = R.drawable.ic_arrow_right, onClick = {
+        PrimaryButton("Create account", Modifier.fillMaxWidth(), icon = R.drawable.ic_arrow_right, onClick = {
             error = when {
                 name.isBlank() -> "Please enter your name."
                 !email.contains("@") || !email.contains(".") -> "That email doesn't look right."
@@ -132,7 +132,7 @@ private fun Profile(vm: AppViewModel) {
         Spacer(Modifier.height(10.dp))
         InfoCard(R.drawable.ic_mail, "Email", g.email)
         Spacer(Modifier.height(24.dp))
-        GhostButton("Sign out", Modifier.fillMaxWidth(), leadingIcon = R.drawable.ic_log_out) { vm.signOut() }
+        GhostButton("Sign out", Modifier.fillMaxWidth(), icon = R.drawable.ic_log_out) { vm.signOut() }
     }
 }
 
@@ -149,7 +149,7 @@ private fun Stat(v: String, l: String, modifier: Modifier = Modifier) {
 private fun InfoCard(icon: Int, k: String, v: String) {
     Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(linen).padding(16.dp),
         verticalAlignment = Alignment.CenterVertically) {
-        Ic(icon, tint = pine, sizeDp = 18)
+        Ic(icon, tint = pine, size = 18)
         Spacer(Modifier.width(12.dp))
         Column { Text(k, style = MaterialTheme.typography.bodySmall, color = inkFaint); Text(v, style = MaterialTheme.typography.bodyLarge, color = ink) }
     }
@@ -161,7 +161,7 @@ fun TopRow(title: String, onBack: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically) {
         // The clip comes before clickable, so the touch ripple stays inside the 42dp circle.
         Box(Modifier.size(42.dp).clip(CircleShape).clickable(onClick = onBack), contentAlignment = Alignment.Center) {
-            Ic(R.drawable.ic_arrow_left, tint = ink, sizeDp = 20)
+            Ic(R.drawable.ic_arrow_left, tint = ink, size = 20)
         }
     }
 }
@@ -173,7 +173,7 @@ fun TopRow(title: String, onBack: () -> Unit) {
 private fun Field(value: String, onChange: (String) -> Unit, label: String, icon: Int, keyboard: KeyboardType = KeyboardType.Text) {
     OutlinedTextField(
         value = value, onValueChange = onChange, label = { Text(label, style = MaterialTheme.typography.bodySmall) },
-        leadingIcon = { Ic(icon, tint = inkFaint, sizeDp = 18) },
+        leadingIcon = { Ic(icon, tint = inkFaint, size = 18) },
         textStyle = MaterialTheme.typography.bodyLarge, singleLine = true, shape = RoundedCornerShape(14.dp),
         colors = OutlinedTextFieldDefaults.colors(focusedTextColor = ink, unfocusedTextColor = ink,
             focusedContainerColor = linen, unfocusedContainerColor = linen,

@@ -43,7 +43,7 @@ fun CategoryScreen(vm: AppViewModel, category: Category, onStay: (Stay) -> Unit)
             .padding(bottom = 36.dp)
     ) {
         Box(Modifier.fillMaxWidth().height(300.dp)) {
-            AssetImage(asset = category.heroAsset, contentDescription = category.title, modifier = Modifier.matchParentSize())
+            AssetImage(assetPath = category.heroAsset, contentDescription = category.title, modifier = Modifier.matchParentSize())
             // Box stacks children in declaration order, so the scrim must come after the photo and
             // before the text to darken the image behind the cream title.
             PhotoScrim(Modifier.matchParentSize())

@@ -88,7 +88,7 @@ fun ContactScreen(vm: AppViewModel, onBack: () -> Unit) {
                             .background(cream.copy(alpha = 0.18f)),
                         contentAlignment = Alignment.Center
                     ) {
-                        Ic(R.drawable.ic_circle_user_round, null, cream, 30.dp)
+                        Ic(R.drawable.ic_circle_user_round, tint = cream, size = 30)
                     }
                     Spacer(Modifier.width(16.dp))
                     Column {
@@ -140,7 +140,7 @@ fun ContactScreen(vm: AppViewModel, onBack: () -> Unit) {
                 PrimaryButton(
                     "Send to Clara",
                     Modifier.fillMaxWidth(),
-                    leading = R.drawable.ic_message_circle,
+                    icon = R.drawable.ic_message_circle,
                     enabled = message.isNotBlank(),
                     onClick = { sent = true }
                 )
@@ -153,7 +153,7 @@ fun ContactScreen(vm: AppViewModel, onBack: () -> Unit) {
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Ic(R.drawable.ic_check, null, good, 20.dp)
+                    Ic(R.drawable.ic_check, tint = good, size = 20)
                     Spacer(Modifier.width(12.dp))
                     Text("Sent! Clara will be in touch shortly.", color = pineDeep, style = MaterialTheme.typography.bodyLarge)
                 }
@@ -173,7 +173,7 @@ private fun ContactChip(icon: Int, text: String, modifier: Modifier = Modifier) 
     ) {
         // The icon parameter is a drawable resource id, passed straight through with the pine tint
         // and a 16dp size.
-        Ic(icon, null, pine, 16.dp)
+        Ic(icon, tint = pine, size = 16)
         Spacer(Modifier.width(8.dp))
         // maxLines = 1 stops long text from wrapping, which would otherwise make the chip taller
         // than its neighbour in a half-width slot.

@@ -108,7 +108,7 @@ fun HomeScreen(
             Spacer(Modifier.height(16.dp))
             PrimaryButton(
                 "Contact Helena",
-                leading = R.drawable.ic_message_circle,
+                icon = R.drawable.ic_message_circle,
                 onClick = onContact,
             )
         }
@@ -197,7 +197,7 @@ fun HomeScreen(
                             .clip(RoundedCornerShape(13.dp))
                             .background(terraSoft),
                         contentAlignment = Alignment.Center,
-                    ) { Ic(ic, tint = terracotta, size = 20.dp) }
+                    ) { Ic(ic, tint = terracotta, size = 20) }
                     Spacer(Modifier.width(14.dp))
                     Column {
                         Text(title, color = ink, style = MaterialTheme.typography.titleMedium)
@@ -224,7 +224,7 @@ private fun CategoryTile(category: Category, onClick: () -> Unit) {
         PhotoScrim(Modifier.matchParentSize())
         Column(Modifier.align(Alignment.BottomStart).padding(18.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Ic(category.icon, tint = cream, size = 17.dp)
+                Ic(category.icon, tint = cream, size = 17)
                 Spacer(Modifier.width(8.dp))
                 Text(category.title, color = cream, style = MaterialTheme.typography.headlineSmall)
             }
@@ -241,6 +241,6 @@ private fun CategoryTile(category: Category, onClick: () -> Unit) {
                 .clip(RoundedCornerShape(10.dp))
                 .background(Color(0x33000000))
                 .padding(8.dp),
-        ) { Ic(R.drawable.ic_arrow_right, tint = cream, size = 16.dp) }
+        ) { Ic(R.drawable.ic_arrow_right, tint = cream, size = 16) }
     }
 }

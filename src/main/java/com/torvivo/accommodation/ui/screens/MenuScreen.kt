@@ -48,7 +48,7 @@ fun MenuScreen(vm: AppViewModel, onClose: () -> Unit, onSearch: () -> Unit, onAc
             }
             // Clipping to a circle before clickable keeps the ripple round inside the 42dp target.
             Box(Modifier.size(42.dp).clip(CircleShape).clickable { onClose() }, contentAlignment = Alignment.Center) {
-                Ic(R.drawable.ic_x, tint = ink, size = 22.dp)
+                Ic(R.drawable.ic_x, tint = ink, size = 22)
             }
         }
         // account block
@@ -56,7 +56,7 @@ fun MenuScreen(vm: AppViewModel, onClose: () -> Unit, onSearch: () -> Unit, onAc
             .clip(RoundedCornerShape(20.dp)).background(Brush.linearGradient(listOf(pine, pineDeep))).clickable { onAccount() }.padding(20.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Box(Modifier.size(48.dp).clip(CircleShape).background(cream.copy(alpha = 0.18f)), contentAlignment = Alignment.Center) {
-                    Ic(R.drawable.ic_circle_user_round, tint = cream, size = 26.dp)
+                    Ic(R.drawable.ic_circle_user_round, tint = cream, size = 26)
                 }
                 Spacer(Modifier.width(14.dp))
                 // The weighted text column keeps the chevron at the end of the card.
@@ -66,7 +66,7 @@ fun MenuScreen(vm: AppViewModel, onClose: () -> Unit, onSearch: () -> Unit, onAc
                     Text(vm.guest?.name ?: "Sign in or join", color = cream, style = MaterialTheme.typography.titleLarge)
                     Text(vm.guest?.email ?: "Save stays and book faster", color = cream.copy(alpha = 0.8f), style = MaterialTheme.typography.bodySmall)
                 }
-                Ic(R.drawable.ic_chevron_right, tint = cream, size = 20.dp)
+                Ic(R.drawable.ic_chevron_right, tint = cream, size = 20)
             }
         }
 
@@ -100,13 +100,13 @@ private fun MenuItem(icon: Int, title: String, sub: String, onClick: () -> Unit)
     // ripple fills it.
     Row(Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 20.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.size(44.dp).clip(RoundedCornerShape(13.dp)).background(sand), contentAlignment = Alignment.Center) {
-            Ic(icon, tint = pine, size = 20.dp)
+            Ic(icon, tint = pine, size = 20)
         }
         Spacer(Modifier.width(14.dp))
         Column(Modifier.weight(1f)) {
             Text(title, style = MaterialTheme.typography.titleMedium, color = ink)
             Text(sub, style = MaterialTheme.typography.bodySmall, color = inkSoft)
         }
-        Ic(R.drawable.ic_chevron_right, tint = inkFaint, size = 18.dp)
+        Ic(R.drawable.ic_chevron_right, tint = inkFaint, size = 18)
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 
 /**
  * Light scheme only. Roles not set here keep Material 3 light defaults. Both outline roles share
- * Hair, so borders never differ in strength.
+ * hair, so borders never differ in strength.
  */
 private val Scheme = lightColorScheme(
-    primary = Pine, onPrimary = Cream, primaryContainer = PineSoft, onPrimaryContainer = PineDeep,
-    secondary = Terracotta, onSecondary = Linen, secondaryContainer = TerraSoft, onSecondaryContainer = Terracotta,
-    background = Cream, onBackground = Ink,
-    surface = Linen, onSurface = Ink, surfaceVariant = Sand, onSurfaceVariant = InkSoft,
-    outline = Hair, outlineVariant = Hair,
+    primary = pine, onPrimary = cream, primaryContainer = pineSoft, onPrimaryContainer = pineDeep,
+    secondary = terracotta, onSecondary = linen, secondaryContainer = terraSoft, onSecondaryContainer = terracotta,
+    background = cream, onBackground = ink,
+    surface = linen, onSurface = ink, surfaceVariant = sand, onSurfaceVariant = inkSoft,
+    outline = hair, outlineVariant = hair,
 )
 
 @Composable

@@ -27,17 +27,17 @@ private fun sans(weight: Int) = Font(
 /**
  * Only weights 400–700 are declared. Normal, Medium, SemiBold and Bold below map to exactly these.
  */
-val Playfair = FontFamily(serif(400), serif(500), serif(600), serif(700))
-val Inter = FontFamily(sans(400), sans(500), sans(600), sans(700))
+val playfair = FontFamily(serif(400), serif(500), serif(600), serif(700))
+val inter = FontFamily(sans(400), sans(500), sans(600), sans(700))
 
 /**
  * The default tracking is tight, but every display call passes its own value.
  */
 private fun display(size: Int, weight: FontWeight, lh: Int, track: Double = -0.5) =
-    TextStyle(fontFamily = Playfair, fontWeight = weight, fontSize = size.sp, lineHeight = lh.sp, letterSpacing = track.sp)
+    TextStyle(fontFamily = playfair, fontWeight = weight, fontSize = size.sp, lineHeight = lh.sp, letterSpacing = track.sp)
 
 private fun body(size: Int, weight: FontWeight, lh: Int, track: Double = 0.0) =
-    TextStyle(fontFamily = Inter, fontWeight = weight, fontSize = size.sp, lineHeight = lh.sp, letterSpacing = track.sp)
+    TextStyle(fontFamily = inter, fontWeight = weight, fontSize = size.sp, lineHeight = lh.sp, letterSpacing = track.sp)
 
 /**
  * Roles not listed here, such as titleSmall, keep Material defaults and use neither Playfair nor
