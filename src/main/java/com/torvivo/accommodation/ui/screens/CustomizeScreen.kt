@@ -27,8 +27,8 @@ import com.torvivo.accommodation.AppViewModel
 import com.torvivo.accommodation.data.Store
 import com.torvivo.accommodation.ui.SectionLabel
 import com.torvivo.accommodation.ui.theme.cream
-import com.torvivo.accommodation.ui.theme.hair
 import com.torvivo.accommodation.ui.theme.ink
+import com.torvivo.accommodation.ui.theme.inkFaint
 import com.torvivo.accommodation.ui.theme.inkSoft
 import com.torvivo.accommodation.ui.theme.pine
 import com.torvivo.accommodation.ui.theme.sand
@@ -72,7 +72,7 @@ private fun Preference(title: String, on: Boolean, onChange: (Boolean) -> Unit) 
     Row(Modifier.fillMaxWidth().toggleable(on, onValueChange = onChange).padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically) {
         Text(title, style = MaterialTheme.typography.titleMedium, color = ink, modifier = Modifier.weight(1f))
-        Switch(on, onCheckedChange = null, colors = SwitchDefaults.colors(checkedTrackColor = pine,
-            checkedThumbColor = cream, uncheckedTrackColor = hair, uncheckedBorderColor = hair))
+        Switch(on, onCheckedChange = null, colors = SwitchDefaults.colors(checkedTrackColor = pine, checkedThumbColor = cream,
+            uncheckedTrackColor = sand, uncheckedThumbColor = inkFaint, uncheckedBorderColor = inkFaint))
     }
 }
