@@ -1,11 +1,14 @@
 package com.torvivo.accommodation
 
 import android.app.Application
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.test.core.app.ApplicationProvider
 import com.torvivo.accommodation.data.Catalog
 import com.torvivo.accommodation.data.Category
 import com.torvivo.accommodation.data.Guest
 import com.torvivo.accommodation.data.Store
+import com.torvivo.accommodation.ui.theme.AppTypography
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -84,5 +87,14 @@ class RulesTest {
         assertTrue(after.instantBook)
         assertTrue(after.petFriendly)
         assertEquals(listOf("hou-2"), after.favouriteStays().map { it.id })
+    }
+
+    @Test
+    fun everyTypographyWeightIsItsOwnFontNotAFauxBold() {
+        val fonts = createFontFamilyResolver(app)
+        with(AppTypography) { listOf(displayLarge, displayMedium, headlineSmall, titleLarge, bodyLarge) }.forEach {
+            val asDrawn = fonts.resolve(it.fontFamily, it.fontWeight!!).value
+            assertEquals(fonts.resolve(it.fontFamily, it.fontWeight!!, fontSynthesis = FontSynthesis.None).value, asDrawn)
+        }
     }
 }

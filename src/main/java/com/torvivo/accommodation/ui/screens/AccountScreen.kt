@@ -163,6 +163,8 @@ fun TopRow(title: String, onBack: () -> Unit) {
         Box(Modifier.size(42.dp).clip(CircleShape).clickable(onClick = onBack), contentAlignment = Alignment.Center) {
             Ic(R.drawable.ic_arrow_left, tint = ink, size = 20)
         }
+        Spacer(Modifier.width(6.dp))
+        Text(title, style = MaterialTheme.typography.titleLarge, color = ink)
     }
 }
 

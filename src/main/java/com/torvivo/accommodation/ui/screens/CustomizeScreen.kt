@@ -38,8 +38,6 @@ fun CustomizeScreen(vm: AppViewModel, onBack: () -> Unit) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 32.dp)) {
         TopRow("Customisation", onBack)
         Column(Modifier.padding(20.dp)) {
-            Text("Customisation", style = MaterialTheme.typography.displayMedium, color = ink)
-            Spacer(Modifier.height(22.dp))
             SectionLabel("Currency")
             Spacer(Modifier.height(10.dp))
             // The chosen currency is filled in pine; every price in the app follows it.

@@ -13,6 +13,7 @@ import com.torvivo.accommodation.R
 // Self-hosted variable fonts in res/font/ (Playfair Display → display, Inter → UI).
 private fun serif(weight: Int) = Font(
     R.font.playfair_variable,
+    weight = FontWeight(weight),
     variationSettings = FontVariation.Settings(FontVariation.weight(weight))
 )
 /**
@@ -21,6 +22,7 @@ private fun serif(weight: Int) = Font(
  */
 private fun sans(weight: Int) = Font(
     R.font.inter_variable,
+    weight = FontWeight(weight),
     variationSettings = FontVariation.Settings(FontVariation.weight(weight))
 )
 
