@@ -95,7 +95,7 @@ object Catalog {
 /**
  * Returns a new list of four common amenities on each call.
  */
-private fun amen() = listOf(
+private fun commonAmenities() = listOf(
     Amenity("Wi-Fi", R.drawable.ic_wifi),
     Amenity("Fireplace", R.drawable.ic_flame),
     Amenity("Kitchen", R.drawable.ic_utensils),
