@@ -25,9 +25,9 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
      * These keys must match those in the update methods below, or a saved choice is lost on
      * restart. Newsletter defaults on; the other two default off.
      */
-    var newsletter by mutableStateOf(store.bool("pref_newsletter", true)); private set
-    var instantBook by mutableStateOf(store.bool("pref_instant_book", false)); private set
-    var petFriendly by mutableStateOf(store.bool("pref_pets", false)); private set
+    var newsletter by mutableStateOf(store.bool(Store.PREF_NEWSLETTER, true)); private set
+    var instantBook by mutableStateOf(store.bool(Store.PREF_INSTANT, false)); private set
+    var petFriendly by mutableStateOf(store.bool(Store.PREF_PETS, false)); private set
 
     /**
      * Favourites are re-read from the store after toggling, so the state always mirrors what was
@@ -48,9 +48,9 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     // customization
-    fun updateNewsletter(v: Boolean) { store.setBool("pref_newsletter", v); newsletter = v }
-    fun updateInstantBook(v: Boolean) { store.setBool("pref_instant_book", v); instantBook = v }
-    fun updatePetFriendly(v: Boolean) { store.setBool("pref_pets", v); petFriendly = v }
+    fun updateNewsletter(v: Boolean) { store.setBool(Store.PREF_NEWSLETTER, v); newsletter = v }
+    fun updateInstantBook(v: Boolean) { store.setBool(Store.PREF_INSTANT, v); instantBook = v }
+    fun updatePetFriendly(v: Boolean) { store.setBool(Store.PREF_PETS, v); petFriendly = v }
 
     fun signIn(name: String, email: String) {
         store.signIn(name, email); guest = store.guest()
