@@ -6,9 +6,9 @@ import android.content.Context
  *  settings. */
 class Store(context: Context) {
 
-    private val p = context.getSharedPreferences("astor_store", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences("astor_store", Context.MODE_PRIVATE)
 
-    fun favourites(): Set<String> = p.getStringSet(FAVS, emptySet()) ?: emptySet()
+    fun favourites(): Set<String> = prefs.getStringSet(FAVS, emptySet()) ?: emptySet()
 
     fun toggleFavourite(id: String): Boolean {
         // The set returned by getStringSet must not be modified in place, so the toggle works on a
@@ -16,34 +16,34 @@ class Store(context: Context) {
         val set = favourites().toMutableSet()
         // Returns the new state, which is true when the id was just added.
         val nowFav = if (set.contains(id)) { set.remove(id); false } else { set.add(id); true }
-        p.edit().putStringSet(FAVS, set).apply()
+        prefs.edit().putStringSet(FAVS, set).apply()
         return nowFav
     }
 
     fun isFavourite(id: String): Boolean = favourites().contains(id)
 
-    fun currency(): String = p.getString(CURRENCY, "GBP") ?: "GBP"
-    fun setCurrency(c: String) { p.edit().putString(CURRENCY, c).apply() }
+    fun currency(): String = prefs.getString(CURRENCY, "GBP") ?: "GBP"
+    fun setCurrency(c: String) { prefs.edit().putString(CURRENCY, c).apply() }
 
-    fun bool(key: String, def: Boolean): Boolean = p.getBoolean(key, def)
-    fun setBool(key: String, v: Boolean) { p.edit().putBoolean(key, v).apply() }
+    fun bool(key: String, def: Boolean): Boolean = prefs.getBoolean(key, def)
+    fun setBool(key: String, v: Boolean) { prefs.edit().putBoolean(key, v).apply() }
 
     // Local guest identity. This is not backend authentication; it simply
     // remembers who is booking on this device.
     fun guest(): Guest? {
         // A guest exists only when both name and email are stored.
-        val name = p.getString(ACC_NAME, null) ?: return null
-        val email = p.getString(ACC_EMAIL, null) ?: return null
+        val name = prefs.getString(ACC_NAME, null) ?: return null
+        val email = prefs.getString(ACC_EMAIL, null) ?: return null
         return Guest(name, email)
     }
 
     fun signIn(name: String, email: String) {
-        p.edit().putString(ACC_NAME, name.trim())
+        prefs.edit().putString(ACC_NAME, name.trim())
             .putString(ACC_EMAIL, email.trim()).apply()
     }
 
     fun signOut() {
-        p.edit().remove(ACC_NAME).remove(ACC_EMAIL).apply()
+        prefs.edit().remove(ACC_NAME).remove(ACC_EMAIL).apply()
     }
 
     companion object {
