@@ -2,8 +2,6 @@ package com.torvivo.accommodation.ui
 
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.animation.core.animateDpAsState
-import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -146,7 +144,6 @@ private fun NavTab(dest: Dest, selected: Boolean, onClick: () -> Unit) {
     // Icon and label share fg, so they change together.
     val bg by animateColorAsState(if (selected) pine else linen, label = "bg")
     val fg by animateColorAsState(if (selected) cream else inkSoft, label = "fg")
-    val elev by animateDpAsState(if (selected) 0.dp else 0.dp, spring(), label = "e")
 
     // Order matters. clip comes before background so the fill gets rounded corners. The last
     // padding comes after selectable, so the whole pill, padding included, takes the tap.
@@ -154,7 +151,6 @@ private fun NavTab(dest: Dest, selected: Boolean, onClick: () -> Unit) {
         Modifier
             .clip(RoundedCornerShape(22.dp))
             .background(bg)
-            .then(if (selected) Modifier else Modifier.padding(0.dp))
             .selectable(selected = selected, interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
             .padding(horizontal = 14.dp, vertical = 9.dp),
         verticalAlignment = Alignment.CenterVertically,
