@@ -30,7 +30,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.torvivo.accommodation.AppViewModel
 import com.torvivo.accommodation.R
@@ -53,7 +52,6 @@ fun SearchScreen(vm: AppViewModel, onBack: () -> Unit, onStay: (Stay) -> Unit) {
     // The search runs again only when the query text changes; other recompositions reuse the
     // cached list, even while the blank-query view is shown.
     val results = remember(query) { vm.search(query) }
-    val focus = LocalSoftwareKeyboardController.current
 
     Column(Modifier.fillMaxSize().padding(top = 8.dp)) {
         // Search field
@@ -137,9 +135,8 @@ fun SearchScreen(vm: AppViewModel, onBack: () -> Unit, onStay: (Stay) -> Unit) {
 
 @Composable
 private fun ResultRow(vm: AppViewModel, stay: Stay, onStay: (Stay) -> Unit) {
-    val s = vm.price(stay)
     // Favourites are read and toggled by stay id, not by the Stay object.
-    StayCard(stay, s, vm.isFavourite(stay.id), { vm.toggleFavourite(stay.id) }, { onStay(stay) })
+    StayCard(stay, vm.price(stay), vm.isFavourite(stay.id), { vm.toggleFavourite(stay.id) }, { onStay(stay) })
 }
 
 @Composable
