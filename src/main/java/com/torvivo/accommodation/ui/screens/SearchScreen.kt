@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -30,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.torvivo.accommodation.AppViewModel
 import com.torvivo.accommodation.R
@@ -83,7 +85,7 @@ fun SearchScreen(vm: AppViewModel, onBack: () -> Unit, onStay: (Stay) -> Unit) {
                     focusedContainerColor = linen, unfocusedContainerColor = linen,
                     focusedBorderColor = pine, unfocusedBorderColor = hair, cursorColor = pine
                 ),
-                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Search)
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
             )
         }
 
@@ -141,7 +143,7 @@ private fun ResultRow(vm: AppViewModel, stay: Stay, onStay: (Stay) -> Unit) {
 
 @Composable
 private fun FlowRowSimple(items: List<String>, onTap: (String) -> Unit) {
-    androidx.compose.foundation.layout.Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         // Suggestions wrap three per row, so the six here give two full rows; seven would give
         // rows of 3, 3 and 1, and an empty list gives no rows.
         items.chunked(3).forEach { row ->
