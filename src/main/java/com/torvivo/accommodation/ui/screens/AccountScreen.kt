@@ -106,11 +106,11 @@ private fun Profile(vm: AppViewModel) {
             Box(Modifier.size(64.dp).clip(CircleShape).background(Brush.linearGradient(listOf(pine, pineDeep))),
                 contentAlignment = Alignment.Center) {
                 // Up to two initials from the guest's name, "A" when there are none
-                val initial = g.name.trim().split(" ").mapNotNull { it.firstOrNull() }.take(2).joinToString("")
+                val initials = g.name.trim().split(" ").mapNotNull { it.firstOrNull() }.take(2).joinToString("")
                     .uppercase().ifEmpty { "A" }
                 // Worked example: "Ann  Lee" splits to ["Ann", "", "Lee"], the empty part yields
                 // no char and is dropped, giving "AL". "  " gives "A". "jane mary doe" gives "JM".
-                Text(initial, style = MaterialTheme.typography.headlineLarge, color = cream)
+                Text(initials, style = MaterialTheme.typography.headlineLarge, color = cream)
             }
             Spacer(Modifier.width(16.dp))
             Column {
@@ -137,21 +137,21 @@ private fun Profile(vm: AppViewModel) {
 }
 
 @Composable
-private fun Stat(v: String, l: String, modifier: Modifier = Modifier) {
+private fun Stat(value: String, label: String, modifier: Modifier = Modifier) {
     // The clip comes before background, so the sand fill gets the rounded corners.
     Column(modifier.clip(RoundedCornerShape(16.dp)).background(sand).padding(16.dp)) {
-        Text(v, style = MaterialTheme.typography.headlineLarge, color = ink)
-        Text(l, style = MaterialTheme.typography.bodySmall, color = inkFaint)
+        Text(value, style = MaterialTheme.typography.headlineLarge, color = ink)
+        Text(label, style = MaterialTheme.typography.bodySmall, color = inkFaint)
     }
 }
 
 @Composable
-private fun InfoCard(icon: Int, k: String, v: String) {
+private fun InfoCard(icon: Int, label: String, value: String) {
     Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(linen).padding(16.dp),
         verticalAlignment = Alignment.CenterVertically) {
         Ic(icon, tint = pine, size = 18)
         Spacer(Modifier.width(12.dp))
-        Column { Text(k, style = MaterialTheme.typography.bodySmall, color = inkFaint); Text(v, style = MaterialTheme.typography.bodyLarge, color = ink) }
+        Column { Text(label, style = MaterialTheme.typography.bodySmall, color = inkFaint); Text(value, style = MaterialTheme.typography.bodyLarge, color = ink) }
     }
 }
 
